@@ -1,6 +1,7 @@
 package be.evtaro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,7 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * What both apps' tests share: it starts their activities as the phone would and closes them after
@@ -127,5 +130,36 @@ public abstract class AppTest {
     /** Checks that the image is the symbol's own. */
     protected static void assertImageOf(String symbol, View image) {
         assertEquals(symbol, id("drawable", "game_" + symbol.toLowerCase()), shadowOf(image.getBackground()).getCreatedFromResId());
+    }
+
+    /** The timer threads alive now. */
+    protected static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) {
+                timers.add(thread);
+            }
+        }
+        return timers;
+    }
+
+    /** Checks that each timer thread started since then has ended. */
+    protected static void assertTimersEnded(Set<Thread> before) throws InterruptedException {
+        for (Thread timer : timerThreads()) {
+            if (!before.contains(timer)) {
+                timer.join(1000);
+                assertFalse(timer.getName(), timer.isAlive());
+            }
+        }
+    }
+
+    /**
+     * Keeps the game's timer thread waiting until then, as a long pause would: each tick sets the
+     * progress bar, and that takes the bar's lock.
+     */
+    protected static void stallTimer(Activity game, long until) throws InterruptedException {
+        synchronized (game.findViewById(id("id", "game_game_timer"))) {
+            Thread.sleep(until - System.currentTimeMillis());
+        }
     }
 }

@@ -71,7 +71,16 @@ public class GameTest extends AppTest {
     }
 
     @Test
+    public void aGameLostOnItsFirstAnswerStopsItsTimer() throws InterruptedException {
+        Set<Thread> before = timerThreads();
+        GameActivity game = start(GameActivity.class, null);
+        tapSymbol(game, false);
+        assertTimersEnded(before);
+    }
+
+    @Test
     public void aTimedRoundReshufflesOnceAndEndsTooSlow() throws InterruptedException {
+        Set<Thread> before = timerThreads();
         GameActivity game = start(GameActivity.class, null);
         tapSymbol(game, true);
         long roundStart = System.currentTimeMillis();
@@ -85,6 +94,26 @@ public class GameTest extends AppTest {
         assertNotEquals(buttons, buttons(game));
 
         Thread.sleep(roundStart + 3300 - System.currentTimeMillis());
+        idle();
+        assertTrue(shown(game, R.id.game_container) instanceof ScoreFragment);
+        assertEquals("TOO SLOW", textOf(game, R.id.game_score_why_tv));
+        assertTimersEnded(before);
+    }
+
+    @Test
+    public void aDelayedTimerStillReshufflesAndEndsTheRound() throws InterruptedException {
+        GameActivity game = start(GameActivity.class, null);
+        tapSymbol(game, true);
+        long roundStart = System.currentTimeMillis();
+        String buttons = buttons(game);
+
+        stallTimer(game, roundStart + 2100);
+        Thread.sleep(200);
+        idle();
+        assertNotEquals(buttons, buttons(game));
+
+        stallTimer(game, roundStart + 3100);
+        Thread.sleep(200);
         idle();
         assertTrue(shown(game, R.id.game_container) instanceof ScoreFragment);
         assertEquals("TOO SLOW", textOf(game, R.id.game_score_why_tv));

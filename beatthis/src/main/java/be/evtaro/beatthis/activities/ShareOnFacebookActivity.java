@@ -95,9 +95,11 @@ public class ShareOnFacebookActivity extends Activity {
                     linkContentBuilder.setImageUrl(Uri.parse(imageURL));
                 }
 
-                // When canShow is false nothing is shown and none of the callbacks run.
                 _fbShareDialog.show(linkContentBuilder.build());
 
+            } else {
+                // Nothing is shown and none of the callbacks run, so the activity finishes here.
+                finish();
             }
         } catch (Exception ex) {
             // Any failure during setup is only printed. The activity is not finished here.

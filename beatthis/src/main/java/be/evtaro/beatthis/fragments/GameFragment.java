@@ -59,6 +59,8 @@ public class GameFragment extends
 	ImageView mIconImage;
 
 	private Timer mTimer;
+	// the task that ticks the current round
+	private TimerTask mTimerTask;
 	private int score=0;
 	private Boolean isThreadRunning =false;
 	private Boolean buttonsSwitched =false;
@@ -124,7 +126,8 @@ public class GameFragment extends
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		// One Timer per created view. Every round schedules its tasks on it.
+		// One Timer per created view, cancelled when the view is destroyed. Every round schedules
+		// its task on it.
 		mTimer = new Timer();
 
 		// shuffle the initial icon and the buttons
@@ -132,6 +135,12 @@ public class GameFragment extends
 
 		// load advertisements
 		mAdvertisement.loadAd(adRequest);
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		mTimer.cancel();
 	}
 
 	@OnClick(R.id.game_game_btn_1)
@@ -284,19 +293,21 @@ public class GameFragment extends
 				}
 			});
 		} else {
-			// purge zombie tasks
+			// cancel the previous round's task and purge zombie tasks
+			if (this.mTimerTask != null) this.mTimerTask.cancel();
 			this.mTimer.purge();
 			// shuffle the buttons
 			this.shuffleButtons();
 
 
-			// set new timer values
+			// set new timer values, the start time first so that no tick reads the last round's
+			this.mStartTime = System.currentTimeMillis();
 			this.isThreadRunning = true;
 			// Cleared each round so the mid-round shuffle happens at most once per round.
 			this.buttonsSwitched = false;
 
 			//restart the timer
-			this.mTimer.scheduleAtFixedRate(new TimerTask() {
+			this.mTimer.scheduleAtFixedRate(this.mTimerTask = new TimerTask() {
 				@Override
 				public void run() {
 					if (GameFragment.this.isThreadRunning){
@@ -310,10 +321,9 @@ public class GameFragment extends
 							if (GameFragment.this.mProgressBar!=null){
 								GameFragment.this.mProgressBar.setProgress(percentagePerSecond);
 							}
-							// Each progress value lasts 30 ms, so with a 1 ms period this exact
-							// match is normally reached. At 66, about two thirds of the way in,
-							// the buttons reshuffle.
-							if (percentagePerSecond==66 && !GameFragment.this.buttonsSwitched ){
+							// From 66, about two thirds of the way in, the buttons reshuffle once,
+							// even when a delayed tick skips past 66.
+							if (percentagePerSecond>=66 && !GameFragment.this.buttonsSwitched ){
 								// switch the buttons
 								GameFragment.this.buttonsSwitched = true;
 
@@ -324,9 +334,9 @@ public class GameFragment extends
 									}
 								});
 							}
-							// Exactly 100 means 3000 to 3029 ms have passed. The flag is cleared
+							// 100 or more means 3000 ms or more have passed. The flag is cleared
 							// below so the end is only posted once.
-							if (percentagePerSecond==100 && !Thread.currentThread().isInterrupted()){
+							if (percentagePerSecond>=100 && !Thread.currentThread().isInterrupted()){
 								//cancel action
 								GameFragment.this.getActivity().runOnUiThread(new Runnable() {
 									public void run() {
@@ -348,7 +358,6 @@ public class GameFragment extends
 					}
 				}
 			}, 0, 1);
-            this.mStartTime = System.currentTimeMillis();
 		}
 	}
 

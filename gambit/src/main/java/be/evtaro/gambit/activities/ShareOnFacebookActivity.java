@@ -83,6 +83,11 @@ public class ShareOnFacebookActivity extends Activity
 				if(imageURL != null)            builder.setImageUrl(Uri.parse(imageURL));
 				_fbShareDialog.show(builder.build());
 			}
+			else
+			{
+				// No dialog and no callback: the activity finishes here.
+				finish();
+			}
 		}
 		catch(Exception ex)
 		{

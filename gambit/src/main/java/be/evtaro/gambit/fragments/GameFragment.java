@@ -108,6 +108,10 @@ public class GameFragment extends BaseFragment {
 
     private long mStartTime;
     private Timer mTimer;
+    /**
+     * The task that ticks the current round.
+     */
+    private TimerTask mTimerTask;
     private int score = 0;
     private Boolean isThreadRunning = false;
     /**
@@ -125,11 +129,17 @@ public class GameFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // No task is scheduled here, so the first round runs untimed until a correct answer calls
-        // setNewTimer.
+        // setNewTimer. The timer is cancelled when the view is destroyed.
         mTimer = new Timer();
         // Needs getView(), which is non-null only after onCreateView has returned.
         shuffleButtons();
         mAdvertisement.loadAd(adRequest);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mTimer.cancel();
     }
 
     @OnClick(R.id.game_game_btn_1)
@@ -261,14 +271,19 @@ public class GameFragment extends BaseFragment {
                 }
             });
         } else {
+            // The previous round's task is cancelled, so that purge drops it.
+            if (mTimerTask != null)
+                mTimerTask.cancel();
             mTimer.purge();
             shuffleButtons();
 
+            // Set before the first tick, so that no tick reads the last round's start time.
+            mStartTime = System.currentTimeMillis();
             isThreadRunning = true;
             buttonsSwitched = false;
             // Runs on the Timer's background thread every millisecond; view changes are posted
             // back with runOnUiThread.
-            mTimer.scheduleAtFixedRate(new TimerTask() {
+            mTimer.scheduleAtFixedRate(mTimerTask = new TimerTask() {
                 @Override
                 public void run() {
                     if (isThreadRunning) {
@@ -281,9 +296,9 @@ public class GameFragment extends BaseFragment {
                             if (mProgressBar != null) {
                                 mProgressBar.setProgress(percentagePerSecond);
                             }
-                            // Each value lasts about 30 ticks, so buttonsSwitched keeps the
-                            // reshuffle from being posted repeatedly.
-                            if (percentagePerSecond == 66 && !buttonsSwitched) {
+                            // From 66 on, buttonsSwitched keeps the reshuffle from being posted
+                            // repeatedly; >= still catches a delayed tick that skips past 66.
+                            if (percentagePerSecond >= 66 && !buttonsSwitched) {
                                 buttonsSwitched = true;
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
@@ -292,9 +307,8 @@ public class GameFragment extends BaseFragment {
                                     }
                                 });
                             }
-                            // The exact comparison relies on a 1 ms tick seeing each value, which
-                            // lasts 30 ms.
-                            if (percentagePerSecond == 100 && !Thread.currentThread().isInterrupted()) {
+                            // >= ends the round even when a delayed tick skips past 100.
+                            if (percentagePerSecond >= 100 && !Thread.currentThread().isInterrupted()) {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -314,7 +328,6 @@ public class GameFragment extends BaseFragment {
                     }
                 }
             }, 0, 1);
-            mStartTime = System.currentTimeMillis();
         }
     }
 
