@@ -1,17 +1,11 @@
 package be.evtaro.beatthis.fragments;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import be.evtaro.beatthis.R;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
-
-import com.google.android.gms.ads.AdView;
 
 /**
  * Copies views from the inflated layout into GameFragment's fields and wires its click methods.

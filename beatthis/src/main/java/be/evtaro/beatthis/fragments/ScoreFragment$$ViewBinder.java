@@ -1,14 +1,11 @@
 package be.evtaro.beatthis.fragments;
 
 import android.view.View;
-import android.widget.TextView;
 
 import be.evtaro.beatthis.R;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
-
-import com.google.android.gms.ads.AdView;
 
 /**
  * Wires ScoreFragment's ButterKnife fields and click handlers to views found in the fragment's

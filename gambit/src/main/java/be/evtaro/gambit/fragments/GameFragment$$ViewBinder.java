@@ -1,17 +1,11 @@
 package be.evtaro.gambit.fragments;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import be.evtaro.gambit.R;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
-
-import com.google.android.gms.ads.AdView;
 
 /**
  * Wires GameFragment's package-visible fields and click methods to the views in its inflated
@@ -24,16 +18,16 @@ public class GameFragment$$ViewBinder<T extends GameFragment> implements ButterK
         View view;
         // The last argument names the field in the error raised when the view is missing or has
         // the wrong type.
-        view = (View) finder.findRequiredView(source, R.id.ingame_score_tv, "field 'mScore'");
-        target.mScore = (TextView) finder.castView(view, R.id.ingame_score_tv, "field 'mScore'");
-        view = (View) finder.findRequiredView(source, R.id.game_game_icon, "field 'mIcon'");
-        target.mIcon = (TextView) finder.castView(view, R.id.game_game_icon, "field 'mIcon'");
-        view = (View) finder.findRequiredView(source, R.id.game_game_icon_image, "field 'mIconImage'");
-        target.mIconImage = (ImageView) finder.castView(view, R.id.game_game_icon_image, "field 'mIconImage'");
-        view = (View) finder.findRequiredView(source, R.id.game_game_timer, "field 'mProgressBar'");
-        target.mProgressBar = (ProgressBar) finder.castView(view, R.id.game_game_timer, "field 'mProgressBar'");
-        view = (View) finder.findRequiredView(source, R.id.game_game_btn_1, "field 'mButton1' and method 'onButton1Clicked'");
-        target.mButton1 = (Button) finder.castView(view, R.id.game_game_btn_1, "field 'mButton1'");
+        view = finder.findRequiredView(source, R.id.ingame_score_tv, "field 'mScore'");
+        target.mScore = finder.castView(view, R.id.ingame_score_tv, "field 'mScore'");
+        view = finder.findRequiredView(source, R.id.game_game_icon, "field 'mIcon'");
+        target.mIcon = finder.castView(view, R.id.game_game_icon, "field 'mIcon'");
+        view = finder.findRequiredView(source, R.id.game_game_icon_image, "field 'mIconImage'");
+        target.mIconImage = finder.castView(view, R.id.game_game_icon_image, "field 'mIconImage'");
+        view = finder.findRequiredView(source, R.id.game_game_timer, "field 'mProgressBar'");
+        target.mProgressBar = finder.castView(view, R.id.game_game_timer, "field 'mProgressBar'");
+        view = finder.findRequiredView(source, R.id.game_game_btn_1, "field 'mButton1' and method 'onButton1Clicked'");
+        target.mButton1 = finder.castView(view, R.id.game_game_btn_1, "field 'mButton1'");
         // The debouncing listener ignores further clicks until the main thread has handled this
         // one, so two quick taps on different buttons count once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,50 +36,50 @@ public class GameFragment$$ViewBinder<T extends GameFragment> implements ButterK
                 target.onButton1Clicked();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.game_game_btn_2, "field 'mButton2' and method 'onButton2Clicked'");
-        target.mButton2 = (Button) finder.castView(view, R.id.game_game_btn_2, "field 'mButton2'");
+        view = finder.findRequiredView(source, R.id.game_game_btn_2, "field 'mButton2' and method 'onButton2Clicked'");
+        target.mButton2 = finder.castView(view, R.id.game_game_btn_2, "field 'mButton2'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onButton2Clicked();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.game_game_btn_3, "field 'mButton3' and method 'onButton3Clicked'");
-        target.mButton3 = (Button) finder.castView(view, R.id.game_game_btn_3, "field 'mButton3'");
+        view = finder.findRequiredView(source, R.id.game_game_btn_3, "field 'mButton3' and method 'onButton3Clicked'");
+        target.mButton3 = finder.castView(view, R.id.game_game_btn_3, "field 'mButton3'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onButton3Clicked();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.game_game_btn_4, "field 'mButton4' and method 'onButton4Clicked'");
-        target.mButton4 = (Button) finder.castView(view, R.id.game_game_btn_4, "field 'mButton4'");
+        view = finder.findRequiredView(source, R.id.game_game_btn_4, "field 'mButton4' and method 'onButton4Clicked'");
+        target.mButton4 = finder.castView(view, R.id.game_game_btn_4, "field 'mButton4'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onButton4Clicked();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.game_game_btn_5, "field 'mButton5' and method 'onButton5Clicked'");
-        target.mButton5 = (Button) finder.castView(view, R.id.game_game_btn_5, "field 'mButton5'");
+        view = finder.findRequiredView(source, R.id.game_game_btn_5, "field 'mButton5' and method 'onButton5Clicked'");
+        target.mButton5 = finder.castView(view, R.id.game_game_btn_5, "field 'mButton5'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onButton5Clicked();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.game_game_btn_6, "field 'mButton6' and method 'onButton6Clicked'");
-        target.mButton6 = (Button) finder.castView(view, R.id.game_game_btn_6, "field 'mButton6'");
+        view = finder.findRequiredView(source, R.id.game_game_btn_6, "field 'mButton6' and method 'onButton6Clicked'");
+        target.mButton6 = finder.castView(view, R.id.game_game_btn_6, "field 'mButton6'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onButton6Clicked();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.game_game_ad, "field 'mAdvertisement'");
-        target.mAdvertisement = (AdView) finder.castView(view, R.id.game_game_ad, "field 'mAdvertisement'");
+        view = finder.findRequiredView(source, R.id.game_game_ad, "field 'mAdvertisement'");
+        target.mAdvertisement = finder.castView(view, R.id.game_game_ad, "field 'mAdvertisement'");
         // The rules control needs only a click handler, so no field is assigned.
-        view = (View) finder.findRequiredView(source, R.id.game_game_rules, "method 'onHelpClicked'");
+        view = finder.findRequiredView(source, R.id.game_game_rules, "method 'onHelpClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -287,7 +287,7 @@ public class GameFragment extends BaseFragment {
                 @Override
                 public void run() {
                     if (isThreadRunning) {
-                        if ((mProgressBar != null)) {
+                        if (mProgressBar != null) {
                             long mCurrentTime = System.currentTimeMillis();
                             // Elapsed ms / 30 gives the percent of the round: 1500 ms gives 50,
                             // 2000 ms gives 66, 3000 ms gives 100.

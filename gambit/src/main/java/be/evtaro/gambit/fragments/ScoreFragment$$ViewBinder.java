@@ -1,14 +1,11 @@
 package be.evtaro.gambit.fragments;
 
 import android.view.View;
-import android.widget.TextView;
 
 import be.evtaro.gambit.R;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
-
-import com.google.android.gms.ads.AdView;
 
 /**
  * Binds the four view fields and the two click handlers; every id must exist in the inflated
