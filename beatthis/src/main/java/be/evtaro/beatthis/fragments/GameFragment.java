@@ -145,34 +145,32 @@ public class GameFragment extends
 
 	@OnClick(R.id.game_game_btn_1)
 	public void onButton1Clicked() {
-        GameFragment.this.onButtonClicked(GameFragment.this.mButton1);
+        onButtonClicked(mButton1);
     }
 
 	@OnClick(R.id.game_game_btn_2)
 	public void onButton2Clicked() {
-
-        GameFragment.this.onButtonClicked(GameFragment.this.mButton2);
+        onButtonClicked(mButton2);
     }
 
 	@OnClick(R.id.game_game_btn_3)
 	public void onButton3Clicked() {
-
-        GameFragment.this.onButtonClicked(GameFragment.this.mButton3);
+        onButtonClicked(mButton3);
     }
 
 	@OnClick(R.id.game_game_btn_4)
 	public void onButton4Clicked() {
-        GameFragment.this.onButtonClicked(GameFragment.this.mButton4);
+        onButtonClicked(mButton4);
     }
 
 	@OnClick(R.id.game_game_btn_5)
 	public void onButton5Clicked() {
-        GameFragment.this.onButtonClicked(GameFragment.this.mButton5);
+        onButtonClicked(mButton5);
     }
 
 	@OnClick(R.id.game_game_btn_6)
 	public void onButton6Clicked() {
-        GameFragment.this.onButtonClicked(GameFragment.this.mButton6);
+        onButtonClicked(mButton6);
     }
 
 	@OnClick(R.id.game_game_rules)
