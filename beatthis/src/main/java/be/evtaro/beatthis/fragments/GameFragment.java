@@ -201,7 +201,7 @@ public class GameFragment extends
 		// symbol. If the layout's starting text is not one of mIcons, one draw is enough.
 		while( mIcon.getText().toString().equals(previousIcon) ) {
 			mIcon.setText(mIcons[mRandomiser.nextInt(5)]);
-			mIconImage.setBackground(getDrawableId(mIcon.getText().toString()));
+			mIconImage.setBackground(getSymbolDrawable(mIcon.getText().toString()));
 		}
 
 		// shuffle symbols on the buttons
@@ -236,7 +236,7 @@ public class GameFragment extends
 			currentButton.setText(mChoices[i]);
 			currentButton.setBackgroundColor(mColors[i]);
 			ImageView currentImage = (ImageView) getView().findViewById(mButtonImages[i]);
-			currentImage.setBackground(getDrawableId(currentButton.getText().toString()));
+			currentImage.setBackground(getSymbolDrawable(currentButton.getText().toString()));
 		}
 	}
 
@@ -275,7 +275,7 @@ public class GameFragment extends
 			currentButton.setText(mChoices[i]);
 			currentButton.setBackgroundColor(mColors[i]);
 			ImageView currentImage = (ImageView) getView().findViewById(mButtonImages[i]);
-			currentImage.setBackground(getDrawableId(currentButton.getText().toString()));
+			currentImage.setBackground(getSymbolDrawable(currentButton.getText().toString()));
 		}
 	}
 
@@ -310,18 +310,18 @@ public class GameFragment extends
 				public void run() {
 					if (GameFragment.this.isThreadRunning){
 						if (GameFragment.this.mProgressBar != null) {
-							long mCurrentTime = System.currentTimeMillis();
+							long currentTime = System.currentTimeMillis();
 							// Elapsed milliseconds since the round started. The int cast holds
 							// because a round lasts only a few seconds.
-							int percentagePerSecond = (int)(mCurrentTime - mStartTime);
+							int percentage = (int)(currentTime - mStartTime);
 							// Scales to 0 to 100. For example, 1980 ms / 30 = 66.
-							percentagePerSecond = percentagePerSecond / (SECONDS_PER_ROUND*10);
+							percentage = percentage / (SECONDS_PER_ROUND*10);
 							if (GameFragment.this.mProgressBar!=null){
-								GameFragment.this.mProgressBar.setProgress(percentagePerSecond);
+								GameFragment.this.mProgressBar.setProgress(percentage);
 							}
 							// From 66, about two thirds of the way in, the buttons reshuffle once,
 							// even when a delayed tick skips past 66.
-							if (percentagePerSecond>=66 && !GameFragment.this.buttonsSwitched ){
+							if (percentage>=66 && !GameFragment.this.buttonsSwitched ){
 								// switch the buttons
 								GameFragment.this.buttonsSwitched = true;
 
@@ -334,7 +334,7 @@ public class GameFragment extends
 							}
 							// 100 or more means 3000 ms or more have passed. The flag is cleared
 							// below so the end is only posted once.
-							if (percentagePerSecond>=100 && !Thread.currentThread().isInterrupted()){
+							if (percentage>=100 && !Thread.currentThread().isInterrupted()){
 								//cancel action
 								GameFragment.this.getActivity().runOnUiThread(new Runnable() {
 									public void run() {
@@ -446,7 +446,7 @@ public class GameFragment extends
 	/**
 	 * Returns null for unknown text. Passing null to setBackground clears the background.
 	 */
-	private Drawable getDrawableId(String iconString){
+	private Drawable getSymbolDrawable(String iconString){
 		return iconString.equals(ROCK)?
 				ContextCompat.getDrawable(getContext(), R.drawable.game_rock):
 				iconString.equals(PAPER)?

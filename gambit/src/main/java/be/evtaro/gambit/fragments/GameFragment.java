@@ -200,7 +200,7 @@ public class GameFragment extends BaseFragment {
         // Redraws until the symbol changes, so the same target never appears twice in a row.
         while (mIcon.getText().toString().equals(previousIcon)) {
             mIcon.setText(mIcons[mRandomiser.nextInt(5)]);
-            mIconImage.setBackground(getDrawableId(mIcon.getText().toString()));
+            mIconImage.setBackground(getSymbolDrawable(mIcon.getText().toString()));
         }
         // Fisher-Yates: each i from 5 down to 1 swaps with a random index in 0..i, giving all 720
         // orders equal odds.
@@ -223,7 +223,7 @@ public class GameFragment extends BaseFragment {
             currentButton.setBackgroundColor(mColors[i]);
 
             ImageView currentImage = (ImageView) getView().findViewById(mButtonImages[i]);
-            currentImage.setBackground(getDrawableId(currentButton.getText().toString()));
+            currentImage.setBackground(getSymbolDrawable(currentButton.getText().toString()));
         }
     }
 
@@ -252,7 +252,7 @@ public class GameFragment extends BaseFragment {
             currentButton.setBackgroundColor(mColors[i]);
 
             ImageView currentImage = (ImageView) getView().findViewById(mButtonImages[i]);
-            currentImage.setBackground(getDrawableId(currentButton.getText().toString()));
+            currentImage.setBackground(getSymbolDrawable(currentButton.getText().toString()));
         }
     }
 
@@ -288,17 +288,17 @@ public class GameFragment extends BaseFragment {
                 public void run() {
                     if (isThreadRunning) {
                         if (mProgressBar != null) {
-                            long mCurrentTime = System.currentTimeMillis();
+                            long currentTime = System.currentTimeMillis();
                             // Elapsed ms / 30 gives the percent of the round: 1500 ms gives 50,
                             // 2000 ms gives 66, 3000 ms gives 100.
-                            int percentagePerSecond = (int) (mCurrentTime - mStartTime);
-                            percentagePerSecond = percentagePerSecond / (SECONDS_PER_ROUND * 10);
+                            int percentage = (int) (currentTime - mStartTime);
+                            percentage = percentage / (SECONDS_PER_ROUND * 10);
                             if (mProgressBar != null) {
-                                mProgressBar.setProgress(percentagePerSecond);
+                                mProgressBar.setProgress(percentage);
                             }
                             // From 66 on, buttonsSwitched keeps the reshuffle from being posted
                             // repeatedly; >= still catches a delayed tick that skips past 66.
-                            if (percentagePerSecond >= 66 && !buttonsSwitched) {
+                            if (percentage >= 66 && !buttonsSwitched) {
                                 buttonsSwitched = true;
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
@@ -308,7 +308,7 @@ public class GameFragment extends BaseFragment {
                                 });
                             }
                             // >= ends the round even when a delayed tick skips past 100.
-                            if (percentagePerSecond >= 100 && !Thread.currentThread().isInterrupted()) {
+                            if (percentage >= 100 && !Thread.currentThread().isInterrupted()) {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -417,7 +417,7 @@ public class GameFragment extends BaseFragment {
     /**
      * Returns the drawable for a symbol's text, or null for any other text.
      */
-    private Drawable getDrawableId(String iconString) {
+    private Drawable getSymbolDrawable(String iconString) {
         return iconString.equals(ROCK) ? ContextCompat.getDrawable(getContext(), R.drawable.game_rock) :
                 iconString.equals(PAPER) ? ContextCompat.getDrawable(getContext(), R.drawable.game_paper) :
                         iconString.equals(SCISSORS) ? ContextCompat.getDrawable(getContext(), R.drawable.game_scissors) :
