@@ -200,7 +200,7 @@ public class GameFragment extends
 		// Draws until the icon differs from the one shown before, so each round shows a new
 		// symbol. If the layout's starting text is not one of mIcons, one draw is enough.
 		while( mIcon.getText().toString().equals(previousIcon) ) {
-			mIcon.setText(mIcons[mRandomiser.nextInt(5)]);
+			mIcon.setText(mIcons[mRandomiser.nextInt(mIcons.length)]);
 			mIconImage.setBackground(getSymbolDrawable(mIcon.getText().toString()));
 		}
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import be.evtaro.beatthis.R;
 import be.evtaro.beatthis.activities.GameActivity;
+import be.evtaro.beatthis.activities.ShareOnFacebookActivity;
 import be.evtaro.beatthis.application.BeatThisApplication;
 import be.evtaro.beatthis.bus.BusEvents;
 
@@ -115,8 +116,7 @@ public class ScoreFragment extends BaseFragment
 		shareIntent.setType("text/plain");
 		shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
 		shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
-		// Key "content_url" must match the key the share activity reads as EXTRA_CONTENT_URL.
-		shareIntent.putExtra("content_url", "http://beat.this");
+		shareIntent.putExtra(ShareOnFacebookActivity.EXTRA_CONTENT_URL, "http://beat.this");
 		sharingIntentList.add(shareIntent);
 
 		// share on Facebook Messenger

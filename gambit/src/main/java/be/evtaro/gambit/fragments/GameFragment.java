@@ -199,7 +199,7 @@ public class GameFragment extends BaseFragment {
         String previousIcon = mIcon.getText().toString();
         // Redraws until the symbol changes, so the same target never appears twice in a row.
         while (mIcon.getText().toString().equals(previousIcon)) {
-            mIcon.setText(mIcons[mRandomiser.nextInt(5)]);
+            mIcon.setText(mIcons[mRandomiser.nextInt(mIcons.length)]);
             mIconImage.setBackground(getSymbolDrawable(mIcon.getText().toString()));
         }
         // Fisher-Yates: each i from 5 down to 1 swaps with a random index in 0..i, giving all 720

@@ -1,5 +1,6 @@
 package be.evtaro.gambit.fragments;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import be.evtaro.gambit.R;
 import be.evtaro.gambit.activities.GameActivity;
+import be.evtaro.gambit.activities.ShareOnFacebookActivity;
 import be.evtaro.gambit.application.BeatThisApplication;
 import be.evtaro.gambit.bus.BusEvents;
 
@@ -42,8 +44,7 @@ public class ScoreFragment extends BaseFragment
     @Nullable
     View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View rootView = inflater.inflate(R.layout.fragment_score, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_score, container, false);
     }
 
 
@@ -53,7 +54,7 @@ public class ScoreFragment extends BaseFragment
         super.onViewCreated(view, savedInstanceState);
 
         // Get the highest score.
-        mPrefs = BeatThisApplication.getApplication().getBaseContext().getSharedPreferences("high_score", 0);
+        mPrefs = BeatThisApplication.getApplication().getBaseContext().getSharedPreferences("high_score", Context.MODE_PRIVATE);
 
         // Defaults to 0 when nothing is saved yet, so only a positive score can ever become the
         // first stored high score.
@@ -109,7 +110,7 @@ public class ScoreFragment extends BaseFragment
         shareIntentFP.setType("text/plain");
         shareIntentFP.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
         shareIntentFP.putExtra(Intent.EXTRA_TEXT, shareBody);
-        shareIntentFP.putExtra("content_url", "https://youtu.be/KEDiiVBVDok");
+        shareIntentFP.putExtra(ShareOnFacebookActivity.EXTRA_CONTENT_URL, "https://youtu.be/KEDiiVBVDok");
         sharingIntentList.add(shareIntentFP);
 
         //FACEBOOK MESSENGER
